@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 import org.junit.Test;
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest
 {
-    private static final String HOST = "com.maxmpz.audioplayer";
-
     private InfoActivity launch()
     {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
@@ -38,11 +35,7 @@ public class InfoActivityTest
         assertEquals(activity.getString(R.string.installation_ok), ((TextView) activity.findViewById(R.id.msg1)).getText());
         assertEquals(activity.getString(R.string.start_poweramp), ((TextView) activity.findViewById(R.id.button1)).getText());
 
-        ComponentName host = new ComponentName(HOST, HOST + ".PlayerActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(host);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(host, filter);
+        ComponentName host = HostExample.installHost(activity.getPackageManager());
         activity.findViewById(R.id.button1).performClick();
         assertEquals(host, shadowOf(activity).getNextStartedActivity().getComponent());
         assertTrue(activity.isFinishing());
