@@ -11,7 +11,6 @@ awk -v package="$package" '
     / class / { type = $5 }
     / int / { sub(";", "", $7); print package ":" type "/" $5 " = " $7 }
 ' "src/main/java/${package//.//}/R.java" > "$out/stable-ids.txt"
-rm -f "$out/compiled-res.zip"
 aapt2 compile --dir src/main/res -o "$out/compiled-res.zip"
 aapt2 link -I "$android_jar" --manifest src/main/AndroidManifest.xml \
     --package-id 0x80 --stable-ids "$out/stable-ids.txt" \
